@@ -453,29 +453,27 @@ public class Level {
 
 	public void unitDraw(Canvas c) {
 		for (int ii = 0; ii < xUnit * yUnit; ii++) {
-			int yw, xw;
-			yw = ii / xUnit;
-			xw = ii % xUnit;
+			int row = ii / xUnit;
+			int column = ii % xUnit;
 			// The selected piece is left out here because drawMoveUnit draws it at the drag
 			// position, so it is not shown twice.
 			if (selected != ii) {
-				c.drawBitmap(unitsBitmap[units[ii]], unitWidth * xw + startX, unitHeight * yw + startY, null);
+				c.drawBitmap(unitsBitmap[units[ii]], unitWidth * column + startX, unitHeight * row + startY, null);
 			}
 		}
 	}
 
 	/**
 	 * Maps a touch point to a grid position in row-major order. With startX = 2 and unitWidth =
-	 * 68, cx = 140 gives i = 138, which is column 2. The checks are strict, so a point exactly on
+	 * 68, cx = 140 gives x = 138, which is column 2. The checks are strict, so a point exactly on
 	 * the top or left grid edge counts as outside.
 	 */
 	public int whichUnit(int cx, int cy) {
-		int i, i1;
-		i = cx - startX;
-		i1 = cy - startY;
+		int x = cx - startX;
+		int y = cy - startY;
 		int ii;
-		if (i > 0 && i < xUnit * unitWidth && i1 > 0 && i1 < yUnit * unitHeight) {
-			ii = (i1 / unitHeight) * xUnit + i / unitWidth;
+		if (x > 0 && x < xUnit * unitWidth && y > 0 && y < yUnit * unitHeight) {
+			ii = (y / unitHeight) * xUnit + x / unitWidth;
 		} else
 			ii = xUnit * yUnit + 100;
 		return ii;
@@ -486,26 +484,22 @@ public class Level {
 	 * It does nothing while no piece is selected.
 	 */
 	public void drawMoveUnit(Canvas c, int sx, int sy, int cx, int cy) {
-		int ii;
-		int xw, yw;
-		ii = selected;
-		xw = ii % xUnit;
-		yw = ii / xUnit;
-		if (ii < xUnit * yUnit) {
-			if (unitHeight * yw + (cy - sy) + startY + unitHeight > GlobalParameters.viewHeight) {
+		int column = selected % xUnit;
+		int row = selected / xUnit;
+		if (selected < xUnit * yUnit) {
+			if (unitHeight * row + (cy - sy) + startY + unitHeight > GlobalParameters.viewHeight) {
 				// clip the dragged piece at the bottom edge of the view
-				Bitmap bm;
 				// The condition above guarantees this is less than unitHeight, so the crop stays
 				// inside the piece.
-				int height = GlobalParameters.viewHeight - (unitHeight * yw + (cy - sy) + startY);
+				int height = GlobalParameters.viewHeight - (unitHeight * row + (cy - sy) + startY);
 				// Bitmap.createBitmap rejects a height of zero or less, so a piece dragged fully
 				// below the view is cut to a single row.
 				if (height <= 0)
 					height = 1;
-				bm = Bitmap.createBitmap(unitsBitmap[units[ii]], 0, 0, unitWidth, height);
-				c.drawBitmap(bm, unitWidth * xw - sx + cx + startX, unitHeight * yw + (cy - sy) + startY, null);
+				Bitmap bm = Bitmap.createBitmap(unitsBitmap[units[selected]], 0, 0, unitWidth, height);
+				c.drawBitmap(bm, unitWidth * column - sx + cx + startX, unitHeight * row + (cy - sy) + startY, null);
 			} else {
-				c.drawBitmap(unitsBitmap[units[ii]], unitWidth * xw - sx + cx + startX, unitHeight * yw + (cy - sy) + startY, null);
+				c.drawBitmap(unitsBitmap[units[selected]], unitWidth * column - sx + cx + startX, unitHeight * row + (cy - sy) + startY, null);
 			}
 		}
 	}
