@@ -396,13 +396,13 @@ public class Level {
 	public Bitmap[] getUnitBitmap(Bitmap bm, int w, int h) {
 		int xu = bm.getWidth() / w;
 		int yu = bm.getHeight() / h;
-		Bitmap[] bm2 = new Bitmap[xu * yu];
+		Bitmap[] tiles = new Bitmap[xu * yu];
 		for (int jj = 0; jj < yu; jj++) {
 			for (int ii = 0; ii < xu; ii++) {
-				bm2[jj * xu + ii] = Bitmap.createBitmap(bm, ii * w, jj * h, w, h);
+				tiles[jj * xu + ii] = Bitmap.createBitmap(bm, ii * w, jj * h, w, h);
 			}
 		}
-		return bm2;
+		return tiles;
 	}
 
 	/**
@@ -417,14 +417,14 @@ public class Level {
 	}
 
 	public boolean isWin() {
-		boolean f = true;
+		boolean win = true;
 		for (int ii = 0; ii < xUnit * yUnit; ii++) {
 			if (units[ii] != ii) {
-				f = false;
+				win = false;
 				break;
 			}
 		}
-		return f;
+		return win;
 	}
 
 	/**
@@ -437,18 +437,16 @@ public class Level {
 		Bitmap bm = BitmapFactory.decodeResource(res, id);
 		int ws = bm.getWidth();
 		int hs = bm.getHeight();
-		float wh = (float) ws / (float) hs;
-		float whview = (float) GlobalParameters.viewWidth / (float) GlobalParameters.viewHeight;
-		float scale = (float) hs / (float) GlobalParameters.viewHeight;
+		float wh = (float) ws / hs;
+		float whview = (float) GlobalParameters.viewWidth / GlobalParameters.viewHeight;
+		float scale = (float) hs / GlobalParameters.viewHeight;
 		if (wh > whview) {
-			scale = (float) ws / (float) GlobalParameters.viewWidth;
+			scale = (float) ws / GlobalParameters.viewWidth;
 		}
 		Matrix matrix = new Matrix();
 		matrix.postScale(1.0f / scale, 1.0f / scale);
 
-		Bitmap bm2 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
-		return bm2;
-
+		return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
 	}
 
 	public void unitDraw(Canvas c) {
